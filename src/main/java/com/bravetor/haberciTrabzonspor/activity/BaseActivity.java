@@ -1,0 +1,54 @@
+package com.bravetor.haberciTrabzonspor.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.bravetor.haberciTrabzonspor.R;
+import com.bravetor.haberciTrabzonspor.service.DataService;
+import com.google.ads.AdView;
+
+/** What every screen shares: the data service, the progress dialog, the ad banner, alerts and the menu. */
+public class BaseActivity extends Activity {
+	protected ProgressDialog dialog;
+	protected DataService dataService;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		dataService = new DataService();
+	}
+
+	protected void loadAd() {
+		((AdView) findViewById(R.id.ad)).loadAd();
+	}
+
+	protected void about() {
+		alert(getString(R.string.app_name), getString(R.string.about));
+	}
+
+	protected void alertUpdate(String info) {
+		alert("Yeni sürüm", info);
+	}
+
+	private void alert(String title, String message) {
+		new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton("Tamam", null).show();
+	}
+
+	/** The only way to the Register screen. */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add("Kayıt Ol");
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		startActivity(new Intent(this, Register.class));
+		return true;
+	}
+}

@@ -1,0 +1,48 @@
+package com.bravetor.haberciTrabzonspor.component;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+
+import com.facebook.android.Facebook;
+import com.facebook.android.SessionEvents;
+import com.facebook.android.SessionStore;
+
+/** Logs in when there is no valid session and logs out when there is one; SessionEvents tells the listeners. */
+public class LoginButton extends Button {
+
+	public LoginButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void init(final Activity activity, final Facebook facebook) {
+		setText(facebook.isSessionValid() ? "Çıkış" : "Giriş");
+		setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (facebook.isSessionValid()) {
+					SessionEvents.onLogoutBegin();
+					facebook.setAccessToken(null);
+					SessionStore.clear(activity);
+					setText("Giriş");
+					SessionEvents.onLogoutFinish();
+				} else {
+					facebook.authorize(activity, new Facebook.DialogListener() {
+						@Override
+						public void onComplete() {
+							SessionStore.save(facebook, activity);
+							SessionEvents.onLoginSuccess();
+						}
+
+						@Override
+						public void onError(String message) {
+							SessionEvents.onLoginError(message);
+						}
+					});
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,28 @@
+package com.bravetor.haberciTrabzonspor.model;
+
+import org.json.JSONObject;
+
+/** One news item of a site. */
+public class News {
+	private String title;
+	private String url;
+
+	public News(JSONObject json) {
+		title = json.optString("title");
+		url = json.optString("url");
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	/** NewsList shows this through simple_list_item_1. */
+	@Override
+	public String toString() {
+		return title;
+	}
+}

@@ -1,0 +1,39 @@
+package com.bravetor.haberciTrabzonspor.util;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Scanner;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Fetches JSON over HTTP GET. Any failure, from the connection to the parsing, gives null. */
+public class UtilJSON {
+
+	public static JSONObject getJSONObject(String url) {
+		try {
+			return new JSONObject(read(url));
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public static JSONArray getJSONArray(String url) {
+		try {
+			return new JSONArray(read(url));
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	private static String read(String url) throws IOException {
+		Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8");
+		try {
+			return scanner.useDelimiter("\\A").next();
+		} finally {
+			scanner.close();
+		}
+	}
+}

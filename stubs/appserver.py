@@ -1,0 +1,58 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's backend, the social network's profile API and the radio stream hosts.
+Usage: python3 stubs/appserver.py [port] [data.json]. It listens on 127.0.0.1 as the HTTP proxy that
+the app reaches through -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>, and routes by path."""
+import json, os, sys, time
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import urlsplit, parse_qs
+
+port = int(sys.argv[1]) if len(sys.argv) > 1 else 8099
+with open(sys.argv[2] if len(sys.argv) > 2 else os.path.join(os.path.dirname(__file__), 'appserver.json'), encoding='utf-8') as f:
+    data = json.load(f)
+users = []
+
+
+class Handler(BaseHTTPRequestHandler):
+    def do_GET(self):
+        url = urlsplit(self.path)
+        q = {k: v[0] for k, v in parse_qs(url.query).items()}
+        if url.path == '/appVersion/getVersion':
+            self.answer(data['version'])
+        elif url.path == '/haberci/getSites':
+            self.answer([s for s in data['sites'] if s['cat'] == q.get('cat')])
+        elif url.path == '/haberci/getFavoriteSites':
+            ids = q.get('ids', '').split(',')
+            self.answer([s for s in data['sites'] if s['id'] in ids])
+        elif url.path == '/haberci/getNews':
+            self.answer(data['news'].get(q.get('site'), []))
+        elif url.path == '/haberci/saveUser':
+            users.append(q)
+            print('saveUser', json.dumps(q), flush=True)
+            self.answer({'saved': True})
+        elif url.path == '/me':
+            self.answer(data['me'], 200 if q.get('access_token') else 401)
+        elif url.path.startswith('/radio/'):
+            self.send_response(200)
+            self.send_header('Content-Type', 'audio/aac')
+            self.end_headers()
+            try:
+                for _ in range(3000):  # about five minutes, unless the client closes first
+                    self.wfile.write(bytes(1024))
+                    self.wfile.flush()
+                    time.sleep(0.1)
+            except OSError:
+                pass
+        else:
+            self.answer({'error': 'not found'}, 404)
+
+    def answer(self, value, status=200):
+        body = json.dumps(value).encode()
+        self.send_response(status)
+        self.send_header('Content-Type', 'application/json; charset=utf-8')
+        self.send_header('Content-Length', str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
+
+
+ThreadingHTTPServer.daemon_threads = True
+ThreadingHTTPServer(('127.0.0.1', port), Handler).serve_forever()

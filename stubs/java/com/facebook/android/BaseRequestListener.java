@@ -1,0 +1,14 @@
+package com.facebook.android;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+/** Stand-in for the SDK's request listener base: a failed request is only logged. */
+public abstract class BaseRequestListener implements AsyncFacebookRunner.RequestListener {
+
+	@Override
+	public void onIOException(IOException e) {
+		Log.e("Facebook", "Request failed", e);
+	}
+}

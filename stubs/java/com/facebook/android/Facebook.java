@@ -1,0 +1,44 @@
+package com.facebook.android;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Stand-in for the social network's sign-in SDK. authorize grants a session token at once, with
+ * no dialog and no account.
+ */
+public class Facebook {
+	private final String appId;
+	private String accessToken;
+
+	public Facebook(String appId) {
+		this.appId = appId;
+	}
+
+	public String getAccessToken() {
+		return accessToken;
+	}
+
+	public void setAccessToken(String token) {
+		accessToken = token;
+	}
+
+	public boolean isSessionValid() {
+		return accessToken != null;
+	}
+
+	public void authorize(Activity activity, DialogListener listener) {
+		accessToken = appId + "-" + System.currentTimeMillis();
+		listener.onComplete();
+	}
+
+	/** No dialog was started, so there is nothing to complete. */
+	public void authorizeCallback(int requestCode, int resultCode, Intent data) {
+	}
+
+	public interface DialogListener {
+		void onComplete();
+
+		void onError(String message);
+	}
+}
