@@ -1,7 +1,6 @@
 #!/usr/bin/env python3
-"""Stand-in for the app's backend, the social network's profile API and the radio stream hosts.
-Usage: python3 stubs/appserver.py [port] [data.json]. It listens on 127.0.0.1 as the HTTP proxy that
-the app reaches through -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>, and routes by path."""
+"""Stand-in for the app's backend, the social network's profile API and the radio hosts: an HTTP
+proxy on 127.0.0.1 that routes by path. python3 stubs/appserver.py [port] [data.json]"""
 import json, os, sys, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlsplit, parse_qs
@@ -33,12 +32,10 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(data['me'], 200 if q.get('access_token') else 401)
         elif url.path.startswith('/radio/'):
             self.send_response(200)
-            self.send_header('Content-Type', 'audio/aac')
             self.end_headers()
             try:
                 for _ in range(3000):  # about five minutes, unless the client closes first
                     self.wfile.write(bytes(1024))
-                    self.wfile.flush()
                     time.sleep(0.1)
             except OSError:
                 pass
@@ -46,12 +43,9 @@ class Handler(BaseHTTPRequestHandler):
             self.answer({'error': 'not found'}, 404)
 
     def answer(self, value, status=200):
-        body = json.dumps(value).encode()
         self.send_response(status)
-        self.send_header('Content-Type', 'application/json; charset=utf-8')
-        self.send_header('Content-Length', str(len(body)))
         self.end_headers()
-        self.wfile.write(body)
+        self.wfile.write(json.dumps(value).encode())
 
 
 ThreadingHTTPServer.daemon_threads = True

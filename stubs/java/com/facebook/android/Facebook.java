@@ -32,7 +32,6 @@ public class Facebook {
 		listener.onComplete();
 	}
 
-	/** No dialog was started, so there is nothing to complete. */
 	public void authorizeCallback(int requestCode, int resultCode, Intent data) {
 	}
 

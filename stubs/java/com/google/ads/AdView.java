@@ -16,7 +16,6 @@ public class AdView extends TextView {
 	public void loadAd() {
 		setText("Reklam");
 		setGravity(Gravity.CENTER);
-		setTextColor(Color.BLACK);
 		setBackgroundColor(Color.LTGRAY);
 	}
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
@@ -17,10 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Starts stubs/appserver.py on the proxy port unless one listens there already; tasks run inline. */
+/** Starts stubs/appserver.py on the proxy port unless one listens there; tasks run inline. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
-	protected static final File LOG = new File("target/appserver.log");
+	static final File LOG = new File("target/appserver.log");
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -38,7 +37,7 @@ public abstract class ServerTest {
 	private static boolean listening(int port) {
 		try (Socket socket = new Socket("127.0.0.1", port)) {
 			return true;
-		} catch (IOException e) {
+		} catch (Exception e) {
 			return false;
 		}
 	}
@@ -48,11 +47,15 @@ public abstract class ServerTest {
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 	}
 
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper until the condition holds, for five seconds at most. */
-	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
 		assertTrue(condition.getAsBoolean());
 	}

@@ -39,7 +39,6 @@ public class BaseActivity extends Activity {
 		new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton("Tamam", null).show();
 	}
 
-	/** The only way to the Register screen. */
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add("Kayıt Ol");

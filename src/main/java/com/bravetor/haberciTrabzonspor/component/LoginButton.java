@@ -18,7 +18,6 @@ public class LoginButton extends Button {
 	}
 
 	public void init(final Activity activity, final Facebook facebook) {
-		setText(facebook.isSessionValid() ? "Çıkış" : "Giriş");
 		setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -26,7 +25,6 @@ public class LoginButton extends Button {
 					SessionEvents.onLogoutBegin();
 					facebook.setAccessToken(null);
 					SessionStore.clear(activity);
-					setText("Giriş");
 					SessionEvents.onLogoutFinish();
 				} else {
 					facebook.authorize(activity, new Facebook.DialogListener() {

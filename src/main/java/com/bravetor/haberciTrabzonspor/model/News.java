@@ -20,7 +20,6 @@ public class News {
 		return url;
 	}
 
-	/** NewsList shows this through simple_list_item_1. */
 	@Override
 	public String toString() {
 		return title;

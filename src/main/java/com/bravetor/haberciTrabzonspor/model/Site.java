@@ -2,10 +2,7 @@ package com.bravetor.haberciTrabzonspor.model;
 
 import org.json.JSONObject;
 
-/**
- * A source in a category, read from the server's JSON: a news site (detailcat "_"), a direct link,
- * a radio stream, or a subcategory named by detailcat.
- */
+/** A news site (detailcat "_"), a link, a radio or a subcategory (detailcat), from the server's JSON. */
 public class Site {
 	private String id;
 	private String title;
@@ -45,7 +42,6 @@ public class Site {
 		return "radio".equals(type);
 	}
 
-	/** CatItemAdapter shows this in the row's title. */
 	@Override
 	public String toString() {
 		return title;

@@ -14,10 +14,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-/**
- * Reads sites and news from the server and keeps the favourites: the site ids, comma-separated,
- * under "favorites" in Main.settings. A list request that fails gives an empty list.
- */
+/** Sites and news from the server; favourites are site ids, comma-separated, in Main.settings. */
 public class DataService {
 	private static final String SERVER = "http://www.appserver.example/haberci/";
 

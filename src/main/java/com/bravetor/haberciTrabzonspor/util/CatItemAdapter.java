@@ -13,10 +13,7 @@ import com.bravetor.haberciTrabzonspor.service.DataService;
 
 import java.util.List;
 
-/**
- * One row per site: its title and a favourite box bound to dataService. The box is not focusable
- * (see catitem), so a tap on the row still reaches the list's item click listener.
- */
+/** One row per site: its title and a favourite box (not focusable, so row taps still work). */
 public class CatItemAdapter extends ArrayAdapter<Site> {
 	private DataService dataService;
 
@@ -30,7 +27,6 @@ public class CatItemAdapter extends ArrayAdapter<Site> {
 		View row = super.getView(position, convertView, parent);
 		final Site site = getItem(position);
 		CheckBox favorite = (CheckBox) row.findViewById(R.id.favorite);
-		// A recycled row still holds the listener of its previous site.
 		favorite.setOnCheckedChangeListener(null);
 		favorite.setChecked(dataService.isFavorite(site));
 		favorite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -29,11 +29,8 @@ public class UtilJSON {
 	}
 
 	private static String read(String url) throws IOException {
-		Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8");
-		try {
+		try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8")) {
 			return scanner.useDelimiter("\\A").next();
-		} finally {
-			scanner.close();
 		}
 	}
 }
