@@ -1,14 +1,12 @@
 #!/usr/bin/env python3
-"""Stand-in for the app's backend, the social network's profile API and the radio hosts: an HTTP
-proxy on 127.0.0.1 that routes by path. python3 stubs/appserver.py [port] [data.json]"""
+"""Stand-in for the app's backend, the profile API and the radio hosts: an HTTP proxy on 127.0.0.1."""
 import json, os, sys, time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlsplit, parse_qs
 
 port = int(sys.argv[1]) if len(sys.argv) > 1 else 8099
-with open(sys.argv[2] if len(sys.argv) > 2 else os.path.join(os.path.dirname(__file__), 'appserver.json'), encoding='utf-8') as f:
+with open(os.path.join(os.path.dirname(__file__), 'appserver.json'), encoding='utf-8') as f:
     data = json.load(f)
-users = []
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -25,8 +23,7 @@ class Handler(BaseHTTPRequestHandler):
         elif url.path == '/haberci/getNews':
             self.answer(data['news'].get(q.get('site'), []))
         elif url.path == '/haberci/saveUser':
-            users.append(q)
-            print('saveUser', json.dumps(q), flush=True)
+            print('saveUser', q['name'], q['location'], q['fid'], sep='|', flush=True)
             self.answer({'saved': True})
         elif url.path == '/me':
             self.answer(data['me'], 200 if q.get('access_token') else 401)
@@ -34,7 +31,7 @@ class Handler(BaseHTTPRequestHandler):
             self.send_response(200)
             self.end_headers()
             try:
-                for _ in range(3000):  # about five minutes, unless the client closes first
+                for _ in range(3000):
                     self.wfile.write(bytes(1024))
                     time.sleep(0.1)
             except OSError:

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Stand-in for the SDK's request runner: GETs a profile API path on a thread of its own. */
+/** Stand-in for the SDK's request runner. */
 public class AsyncFacebookRunner {
 	private final Facebook facebook;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
-/** Stand-in for the SDK's request listener base: a failed request is only logged. */
+/** Stand-in for the SDK's request listener base. */
 public abstract class BaseRequestListener implements AsyncFacebookRunner.RequestListener {
 
 	@Override

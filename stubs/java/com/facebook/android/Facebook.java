@@ -3,10 +3,7 @@ package com.facebook.android;
 import android.app.Activity;
 import android.content.Intent;
 
-/**
- * Stand-in for the social network's sign-in SDK. authorize grants a session token at once, with
- * no dialog and no account.
- */
+/** Stand-in for the sign-in SDK: authorize grants a token at once. */
 public class Facebook {
 	private final String appId;
 	private String accessToken;

@@ -3,7 +3,7 @@ package com.facebook.android;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the SDK's session events: keeps the auth and logout listeners and tells them. */
+/** Stand-in for the SDK's session events. */
 public class SessionEvents {
 	private static List<AuthListener> authListeners = new ArrayList<AuthListener>();
 	private static List<LogoutListener> logoutListeners = new ArrayList<LogoutListener>();
@@ -14,6 +14,14 @@ public class SessionEvents {
 
 	public static void addLogoutListener(LogoutListener listener) {
 		logoutListeners.add(listener);
+	}
+
+	public static void removeAuthListener(AuthListener listener) {
+		authListeners.remove(listener);
+	}
+
+	public static void removeLogoutListener(LogoutListener listener) {
+		logoutListeners.remove(listener);
 	}
 
 	public static void onLoginSuccess() {

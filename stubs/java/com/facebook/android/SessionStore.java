@@ -3,7 +3,7 @@ package com.facebook.android;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Stand-in for the SDK's session store: keeps the access token in SharedPreferences. */
+/** Stand-in for the SDK's session store. */
 public class SessionStore {
 
 	public static boolean save(Facebook session, Context context) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** Stand-in for the ad network's banner: loadAd shows a plain placeholder. */
+/** Stand-in for the ad banner. */
 public class AdView extends TextView {
 
 	public AdView(Context context, AttributeSet attrs) {

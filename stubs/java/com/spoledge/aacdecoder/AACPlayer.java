@@ -3,10 +3,7 @@ package com.spoledge.aacdecoder;
 import java.io.InputStream;
 import java.net.URL;
 
-/**
- * Stand-in for the AAC stream decoder and audio output (a device): it connects to the stream for
- * real, reads and drops the bytes until stop() or the end, and drives the callback.
- */
+/** Stand-in for the AAC decoder and audio output: reads and drops the stream. */
 public class AACPlayer {
 	private final PlayerCallback callback;
 	private volatile boolean stopped;
@@ -27,7 +24,6 @@ public class AACPlayer {
 				} catch (Exception e) {
 					callback.playerException(e);
 				}
-				// Nothing is decoded, so no decoding performance (in percent) is measured.
 				callback.playerStopped(0);
 			}
 		}.start();

@@ -1,6 +1,6 @@
 package com.spoledge.aacdecoder;
 
-/** Stand-in for the AAC decoder's callback: what the player tells its user. */
+/** Stand-in for the AAC decoder's callback. */
 public interface PlayerCallback {
 	void playerStarted();
 

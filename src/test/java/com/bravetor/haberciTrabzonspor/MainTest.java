@@ -17,6 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class MainTest extends ServerTest {
 
@@ -84,9 +85,14 @@ public class MainTest extends ServerTest {
 		Main main = start(null);
 		assertEquals(main.getString(R.string.about), shadowOf(getLatestAlertDialog()).getMessage());
 		assertEquals(0, Main.settings.getInt("version", 0));
+		List<Runnable> tasks = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
 		start(null);
+		assertTrue(getLatestAlertDialog() instanceof ProgressDialog);
+		tasks.forEach(Runnable::run);
 		assertEquals("Yeni sürüm yayında, lütfen güncelleyin.", shadowOf(getLatestAlertDialog()).getMessage());
 		assertEquals(2, Main.settings.getInt("version", 0));
+		runTasksInline();
 		start(null);
 		assertTrue(getLatestAlertDialog() instanceof ProgressDialog);
 	}

@@ -7,12 +7,15 @@ import android.view.View;
 
 import com.bravetor.haberciTrabzonspor.activity.*;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
 public class RadioTest extends ServerTest {
@@ -52,10 +55,15 @@ public class RadioTest extends ServerTest {
 	@Test
 	public void oldPlayerPlaysOnCreateAndSwitchesButtons() {
 		RadioViewOld.url = "http://radyo.example/radio/ts";
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RadioViewOld.url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RadioViewOld.url), new ShadowMediaPlayer.MediaInfo(1000, 3000));
+		ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = shadow);
 		RadioViewOld radio = Robolectric.buildActivity(RadioViewOld.class).setup().get();
 		View play = radio.findViewById(R.id.playbtn), stop = radio.findViewById(R.id.stopbtn);
 		assertTrue(!play.isEnabled() && stop.isEnabled() && radio.findViewById(R.id.progress).isShown());
+		assertEquals(State.PREPARING, player[0].getState());
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertEquals(State.STARTED, player[0].getState());
 		radio.stop(null);
 		assertTrue(play.isEnabled() && !stop.isEnabled());
 		radio.play(null);

@@ -10,24 +10,16 @@ import com.facebook.android.Facebook;
 import com.facebook.android.SessionStore;
 
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class RegisterTest extends ServerTest {
 
 	private static List<String> savedUsers() throws Exception {
-		List<String> users = new ArrayList<String>();
-		for (String line : Files.readAllLines(LOG.toPath())) {
-			if (line.startsWith("saveUser ")) {
-				JSONObject user = new JSONObject(line.substring(9));
-				users.add(user.getString("name") + "|" + user.getString("location") + "|" + user.getString("fid"));
-			}
-		}
-		return users;
+		return Files.readAllLines(LOG.toPath()).stream().filter(line -> line.startsWith("saveUser|")).map(line -> line.substring(9)).collect(Collectors.toList());
 	}
 
 	private static Register start() {
@@ -40,14 +32,19 @@ public class RegisterTest extends ServerTest {
 
 	@Test
 	public void loginSavesProfileAndFinishes() throws Exception {
+		Register closed = Robolectric.buildActivity(Register.class).setup().destroy().get();
 		Register register = start();
 		View login = register.findViewById(R.id.login);
+		int saved = savedUsers().size();
 		login.performClick();
 		assertEquals(View.INVISIBLE, login.getVisibility());
 		assertTrue(text(register).startsWith("Lütfen bekleyiniz"));
+		assertEquals("", text(closed));
+		for (int i = 0; i < 100 && savedUsers().size() == saved; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals("Ali Yılmaz|Trabzon|1001", savedUsers().get(saved));
 		waitFor(register::isFinishing);
-		List<String> users = savedUsers();
-		assertEquals("Ali Yılmaz|Trabzon|1001", users.get(users.size() - 1));
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Starts stubs/appserver.py on the proxy port unless one listens there; tasks run inline. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
 	static final File LOG = new File("target/appserver.log");

@@ -12,7 +12,6 @@ import com.bravetor.haberciTrabzonspor.R;
 import com.bravetor.haberciTrabzonspor.service.DataService;
 import com.google.ads.AdView;
 
-/** What every screen shares: the data service, the progress dialog, the ad banner, alerts and the menu. */
 public class BaseActivity extends Activity {
 	protected ProgressDialog dialog;
 	protected DataService dataService;
@@ -31,8 +30,12 @@ public class BaseActivity extends Activity {
 		alert(getString(R.string.app_name), getString(R.string.about));
 	}
 
-	protected void alertUpdate(String info) {
-		alert("Yeni sürüm", info);
+	protected void alertUpdate(final String info) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				alert("Yeni sürüm", info);
+			}
+		});
 	}
 
 	private void alert(String title, String message) {

@@ -222,7 +222,13 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 			about();
 			nowItIsNotFirst();
 		} else {
-			parseVersion();
+			new AsyncTask<Void, Void, Void>() {
+				@Override
+				protected Void doInBackground(Void... params) {
+					parseVersion();
+					return null;
+				}
+			}.execute();
 		}
 	}
 

@@ -49,6 +49,11 @@ public class RadioViewOld extends BaseActivity {
 		try {
 			mediaPlayer.setDataSource(path);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -60,10 +65,9 @@ public class RadioViewOld extends BaseActivity {
 		try {
 			
 			if (!mediaPlayer.isPlaying()) {
-				// prepare() blocks until the stream is ready. It also takes a stopped player back
-				// to prepared so start() works again.
-				mediaPlayer.prepare();
-				mediaPlayer.start();
+				// prepareAsync() returns at once and the prepared listener starts playback. It also
+				// takes a stopped player back to prepared so playback works again.
+				mediaPlayer.prepareAsync();
 				progressBar.setVisibility(View.VISIBLE);
 				playbtn.setEnabled(false);
 				stopbtn.setEnabled(true);
@@ -79,10 +83,18 @@ public class RadioViewOld extends BaseActivity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		super.onDestroy();
+	}
+
 	public void stop(View target) {
 		try {
 			
-			// stop() leaves the player stopped, and play() can restart it through prepare().
+			// stop() leaves the player stopped, and play() can restart it through prepareAsync().
 			mediaPlayer.stop();
 			progressBar.setVisibility(View.INVISIBLE);
 			playbtn.setEnabled(true);

@@ -33,6 +33,8 @@ public class Register extends BaseActivity {
 
 	private Facebook mFacebook;
 	private AsyncFacebookRunner mAsyncRunner;
+	private SampleAuthListener mAuthListener = new SampleAuthListener();
+	private SampleLogoutListener mLogoutListener = new SampleLogoutListener();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -49,10 +51,17 @@ public class Register extends BaseActivity {
 		SessionStore.restore(mFacebook, this);
 		// Auth and logout events update the status text. A successful auth triggers the profile
 		// request.
-		SessionEvents.addAuthListener(new SampleAuthListener());
-		SessionEvents.addLogoutListener(new SampleLogoutListener());
+		SessionEvents.addAuthListener(mAuthListener);
+		SessionEvents.addLogoutListener(mLogoutListener);
 		mLoginButton.init(this, mFacebook);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		SessionEvents.removeAuthListener(mAuthListener);
+		SessionEvents.removeLogoutListener(mLogoutListener);
+		super.onDestroy();
 	}
 
 	public class SampleAuthListener implements SessionEvents.AuthListener {
@@ -106,11 +115,11 @@ public class Register extends BaseActivity {
 				// Location is optional in the response. A single space is stored when it is
 				// missing.
 				final String location = (json.has("location")) ? json.getJSONObject("location").getString("name") : " ";
-				// The response arrives on a background thread, so saving and the UI update are
-				// posted to the UI thread.
+				// The response arrives on a background thread: the user is saved here, and the UI
+				// update is posted to the UI thread.
+				dataService.saveUser(name, location, fid);
 				Register.this.runOnUiThread(new Runnable() {
 					public void run() {
-						dataService.saveUser(name, location, fid);
 						mText.setText(name + " " + fid + " " + location);
 						finish();
 					}

@@ -6,7 +6,6 @@ import android.webkit.WebView;
 import com.bravetor.haberciTrabzonspor.R;
 import com.bravetor.haberciTrabzonspor.model.Site;
 
-/** Shows title and loads url; callers set the static fields before starting it. */
 public class SWebViewer extends BaseActivity {
 	public static Site activeSite;
 	public static String title;

@@ -10,7 +10,6 @@ import com.facebook.android.Facebook;
 import com.facebook.android.SessionEvents;
 import com.facebook.android.SessionStore;
 
-/** Logs in when there is no valid session and logs out when there is one; SessionEvents tells the listeners. */
 public class LoginButton extends Button {
 
 	public LoginButton(Context context, AttributeSet attrs) {

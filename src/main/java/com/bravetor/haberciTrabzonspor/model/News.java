@@ -2,7 +2,6 @@ package com.bravetor.haberciTrabzonspor.model;
 
 import org.json.JSONObject;
 
-/** One news item of a site. */
 public class News {
 	private String title;
 	private String url;

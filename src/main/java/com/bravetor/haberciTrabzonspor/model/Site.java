@@ -2,7 +2,6 @@ package com.bravetor.haberciTrabzonspor.model;
 
 import org.json.JSONObject;
 
-/** A news site (detailcat "_"), a link, a radio or a subcategory (detailcat), from the server's JSON. */
 public class Site {
 	private String id;
 	private String title;

@@ -14,7 +14,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-/** Sites and news from the server; favourites are site ids, comma-separated, in Main.settings. */
 public class DataService {
 	private static final String SERVER = "http://www.appserver.example/haberci/";
 

@@ -13,7 +13,6 @@ import com.bravetor.haberciTrabzonspor.service.DataService;
 
 import java.util.List;
 
-/** One row per site: its title and a favourite box (not focusable, so row taps still work). */
 public class CatItemAdapter extends ArrayAdapter<Site> {
 	private DataService dataService;
 

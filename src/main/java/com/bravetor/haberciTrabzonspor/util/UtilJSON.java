@@ -7,7 +7,6 @@ import java.util.Scanner;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** Fetches JSON over HTTP GET. Any failure, from the connection to the parsing, gives null. */
 public class UtilJSON {
 
 	public static JSONObject getJSONObject(String url) {
