@@ -235,7 +235,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 	private boolean checkIfFirst() {
 		// "none" is only the default, so it means the key has never been written.
 		String frst = settings.getString("first", "none");
-		return (frst.equals("none")) ? true : false;
+		return frst.equals("none");
 	}
 
 	private void nowItIsNotFirst() {
