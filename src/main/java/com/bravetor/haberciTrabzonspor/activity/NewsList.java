@@ -47,8 +47,7 @@ public class NewsList extends BaseActivity implements AdapterView.OnItemClickLis
 
 		@Override
 		protected List<News> doInBackground(Site... params) {
-			Site site = params[0];
-			return dataService.getNews(site);
+			return dataService.getNews(params[0]);
 		}
 
 		@Override

@@ -45,9 +45,8 @@ public class RadioViewOld extends BaseActivity {
 			mediaPlayer.release();
 		}
 		mediaPlayer = new MediaPlayer();
-		String path = url;
 		try {
-			mediaPlayer.setDataSource(path);
+			mediaPlayer.setDataSource(url);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				public void onPrepared(MediaPlayer mp) {
